@@ -102,9 +102,8 @@ public class MyKinjiofp6 extends View {
         // s : 公式1/1.3 + 1/5.7 + 1/9.11 　の計算
         ct++;
         // Each draw adds one term, so any redraw advances the series, not only touches. The terms
-        // sum to π/8. With ct=1, s=1/3 and pai≈2.667. With ct=2, s≈0.3619 and pai≈2.895. The
-        // product is int arithmetic.
-        s += 1.0/( (4*ct-3)*(4*ct-1) );
+        // sum to π/8. With ct=1, s=1/3 and pai≈2.667. With ct=2, s≈0.3619 and pai≈2.895.
+        s += 1.0/( (4.0*ct-3)*(4*ct-1) );
         pai=8*s;
 
         paint.setColor(Color.BLACK);
