@@ -82,10 +82,10 @@ public class MyKinjiofp6 extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(sx, sy);  // 横方向をsx倍、縦方向をsy倍
         // Matrixで設定した変形を加えた新しいbitmapを生成する。
-        Bitmap rotateBitmap = Bitmap.createBitmap( bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true );
+        Bitmap scaledBitmap = Bitmap.createBitmap( bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true );
 
-        if (rotateBitmap != null) {
-          canvas.drawBitmap(rotateBitmap,
+        if (scaledBitmap != null) {
+          canvas.drawBitmap(scaledBitmap,
             getWidth()/2-240+180-10, getHeight()/2-343+130, paint);
         }
 
