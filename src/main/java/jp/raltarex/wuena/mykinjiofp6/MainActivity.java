@@ -17,8 +17,6 @@ public class MainActivity extends AppCompatActivity {
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     //スクリーンDPI ・・・　metrics.densityDpi
 
-    StringBuilder info = new StringBuilder();
-    info.append("densityDpi（ドット数／インチ）：" + String.valueOf(metrics.densityDpi) + "\n");
     // The view reads this in onDraw; it stays 0 until this line runs.
     ritsu = metrics.densityDpi;
   }
